@@ -103,6 +103,13 @@ public class MillennialAdaptorTest implements IAdaptorListener {
         adaptor.showPrecachedInterstitialAd();
         idle();
         assertEquals(1, overlays());
+
+        adaptor.precacheInterstitialAd();
+        idle();
+        adaptor.getNewAd();
+        adaptor.showPrecachedInterstitialAd();
+        idle();
+        assertEquals(1, overlays());
     }
 
     private static int overlays() {

@@ -193,10 +193,11 @@ final class MillennialAdaptor extends AbstractAdaptor {
 
     @Override
     public View getNewAd() {
-        // Both the shown view and any pending precached interstitial are discarded, so a load here
-        // drops an unshown precache.
+        // Both the shown view and any pending precached interstitial are discarded and the precache
+        // cleared, so a load here drops an unshown precache.
         discardView(mView);
         discardView(mInterstitialCachedView);
+        mInterstitialCachedView = null;
         mView = createComponent();
         mConfigurator.configure(mView);
         final String goalId = mConfigurator.getGoalId();
