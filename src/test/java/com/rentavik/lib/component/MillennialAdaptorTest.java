@@ -128,7 +128,7 @@ public class MillennialAdaptorTest implements IAdaptorListener {
     }
 
     @Test
-    public void clickAndOverlaySwitchToInterstitial() {
+    public void clickAndOverlayKeepTheConfiguredType() {
         final AbstractAdaptor adaptor = adaptor();
         final View ad = adaptor.getNewAd();
         idle();
@@ -140,14 +140,15 @@ public class MillennialAdaptorTest implements IAdaptorListener {
         idle();
         adaptor.showPrecachedInterstitialAd();
         idle();
-        assertEquals(RentavikAdType.INTERSTITIAL_AD_TYPE, adaptor.getAdType());
+        assertEquals(1, overlays());
+        assertEquals(RentavikAdType.BANNER_AD_TYPE, adaptor.getAdType());
         mEvents.clear();
-        adaptor.mInterstitialLifecycle = null;
+        adaptor.mBannerLifecycle = null;
         final View next = adaptor.getNewAd();
-        assertNotNull(adaptor.mInterstitialLifecycle);
+        assertNotNull(adaptor.mBannerLifecycle);
         idle();
         ((ViewGroup) next).getChildAt(0).performClick();
-        assertEvents("didLoad millennial true", "adWasClicked millennial true");
+        assertEvents("didLoad millennial false", "adWasClicked millennial false");
     }
 
     @Test

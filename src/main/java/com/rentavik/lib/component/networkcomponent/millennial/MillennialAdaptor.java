@@ -208,8 +208,7 @@ final class MillennialAdaptor extends AbstractAdaptor {
 		mView.setId(RANDOM.nextInt(1000));
         MillenialLifecycleAdaptor adaptor = new MillenialLifecycleAdaptor(new MillennialListener(this, mTag),
                 getViewId());
-        // Uses the current flag, which MillennialListener sets to true once an overlay launches.
-        // After that, later ads take the interstitial lifecycle.
+        // Uses the configured flag.
         if (mConfigurator.isInterstitial()) {
             setInterstitialLifecycle(adaptor);
         } else {

@@ -82,9 +82,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
     public void MMAdOverlayLaunched(MMAdView arg0) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         if (adaptor != null) {
-            // From here on every callback and getAdType report interstitial for this adaptor's
-            // ads.
-            adaptor.mConfigurator.setIsInterstitial(true);
+            LOG.logDebug(mLogTag, "MMAdOverlayLaunched");
         }
     }
 
