@@ -38,7 +38,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
      * @see com.millennialmedia.android.MMAdView.MMAdListener#MMAdClickedToNewBrowser(com.millennialmedia.android.MMAdView)
      */
     @Override
-    public void MMAdClickedToNewBrowser(MMAdView arg0) {
+    public void MMAdClickedToNewBrowser(MMAdView adView) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         if (adaptor != null) {
             // Browser and overlay clicks are reported the same way. The interstitial flag is the
@@ -53,7 +53,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
      * @see com.millennialmedia.android.MMAdView.MMAdListener#MMAdClickedToOverlay(com.millennialmedia.android.MMAdView)
      */
     @Override
-    public void MMAdClickedToOverlay(MMAdView arg0) {
+    public void MMAdClickedToOverlay(MMAdView adView) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         if (adaptor != null) {
             adaptor.getAdaptorListener().adWasClicked(MillennialAdaptor.NETWORK_NAME, adaptor.mConfigurator.isInterstitial());
@@ -65,7 +65,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
      * @see com.millennialmedia.android.MMAdView.MMAdListener#MMAdFailed(com.millennialmedia.android.MMAdView)
      */
     @Override
-    public void MMAdFailed(MMAdView arg0) {
+    public void MMAdFailed(MMAdView adView) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         if (adaptor != null) {
             LOG.logInfo(mLogTag, "Failed to recieve Millenial... Restarting...");
@@ -79,7 +79,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
      * @see com.millennialmedia.android.MMAdView.MMAdListener#MMAdOverlayLaunched(com.millennialmedia.android.MMAdView)
      */
     @Override
-    public void MMAdOverlayLaunched(MMAdView arg0) {
+    public void MMAdOverlayLaunched(MMAdView adView) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         if (adaptor != null) {
             LOG.logDebug(mLogTag, "MMAdOverlayLaunched");
@@ -90,7 +90,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
      * @see com.millennialmedia.android.MMAdView.MMAdListener#MMAdReturned(com.millennialmedia.android.MMAdView)
      */
     @Override
-    public void MMAdReturned(MMAdView arg0) {
+    public void MMAdReturned(MMAdView adView) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         if (adaptor != null) {
             adaptor.getAdaptorListener().didLoad(MillennialAdaptor.NETWORK_NAME, adaptor.mConfigurator.isInterstitial());
@@ -99,7 +99,7 @@ final class MillennialListener implements MMAdView.MMAdListener {
     }
 
 	@Override
-    public void MMAdRequestIsCaching(MMAdView arg0) {
+    public void MMAdRequestIsCaching(MMAdView adView) {
         final MillennialAdaptor adaptor = mAdaptor.get();
         // The null check here only guards the log line; nothing is reported.
         if (adaptor != null) {
