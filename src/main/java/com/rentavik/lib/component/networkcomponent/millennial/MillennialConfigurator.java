@@ -76,7 +76,8 @@ final class MillennialConfigurator {
             throw new IllegalArgumentException("Millennial needs the server parameter " + APP_ID);
         }
         mAdTypeCode = (String) paramsFromServer.get(AD_TYPE_CODE);
-        setIsInterstitial(Boolean.parseBoolean(String.valueOf(paramsFromServer.get(IS_INTERSTITIAL))));
+        setAdType(Boolean.parseBoolean(String.valueOf(paramsFromServer.get(IS_INTERSTITIAL)))
+                ? RentavikAdType.INTERSTITIAL_AD_TYPE : RentavikAdType.BANNER_AD_TYPE);
         mIgnoreDensity = Boolean.parseBoolean(String.valueOf(paramsFromServer.get(IGNORE_DENSITY)));
         mGoalId = (String) paramsFromServer.get(GOAL_ID);
         mTargeting = TargetingParameter.REJECT_USER_TARGETING_YES.equals(
@@ -122,10 +123,6 @@ final class MillennialConfigurator {
 
     boolean isInterstitial() {
         return mAdType == RentavikAdType.INTERSTITIAL_AD_TYPE;
-    }
-
-    void setIsInterstitial(final boolean isInterstitial) {
-        setAdType(isInterstitial ? RentavikAdType.INTERSTITIAL_AD_TYPE : RentavikAdType.BANNER_AD_TYPE);
     }
 
     void setAdType(final RentavikAdType adType) {
